@@ -43,7 +43,7 @@ public class CustomEncrypt extends AbstractFunction {
         String request = ((CompoundVariable) values[0]).execute().trim();
         String appId = ((CompoundVariable) values[1]).execute().trim();
         // The timestamp must parse as a whole number, or a NumberFormatException ends the call.
-        long timestamp = new Long(((CompoundVariable) values[2]).execute().trim());
+        long timestamp = Long.parseLong(((CompoundVariable) values[2]).execute().trim());
         String noncestr = ((CompoundVariable) values[3]).execute().trim();
 
         String signatureStr = null;
